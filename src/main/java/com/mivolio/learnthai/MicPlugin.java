@@ -68,6 +68,8 @@ public class MicPlugin extends Plugin {
               AudioFormat.ENCODING_PCM_16BIT,
               Math.max(min, min * 4));
       if (rec.getState() != AudioRecord.STATE_INITIALIZED) {
+        rec.release();
+        rec = null;
         call.reject("INIT");
         return;
       }
